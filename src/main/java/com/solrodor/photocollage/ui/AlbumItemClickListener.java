@@ -1,0 +1,24 @@
+package com.solrodor.photocollage.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import b.a.a.c_2;
+
+class AlbumItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final MyAlbumActivity activity;
+
+    AlbumItemClickListener(MyAlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // selectedIndex follows the tapped position, which also indexes imageFiles for the preview
+        // below.
+        activity.selectedIndex = position;
+        c_2.b(activity.getApplicationContext())
+                .a(activity.imageFiles.get(position))
+                .a(activity.previewImage);
+    }
+}

@@ -1,0 +1,67 @@
+package com.solrodor.photocollage.utils;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.solrodor.photocollage.gallery.GalleryFragment;
+
+public class FragmentUtils {
+
+    /**
+     * Pass this listener to frag.setListener; creating it does not attach it.
+     */
+    public static GalleryFragment.GalleryListener createTouchListener(final FragmentActivity activity , final GalleryFragment frag , View touchframe ){
+        GalleryFragment.GalleryListener listener = new FragmentTouchListener(touchframe, activity, frag) ;
+
+        return listener ;
+    }
+
+    public static GalleryFragment findFragment(FragmentActivity activity ){
+        FragmentManager fm = activity.p();
+        GalleryFragment mf = (GalleryFragment)fm.a("myFragmentTag");
+
+        return mf ;
+    }
+
+
+    /**
+     * The fragment cast from fm.a("myFragmentTag") is reused when present. A new one is added
+     * under the same tag only when that lookup yields null.
+     */
+    public static GalleryFragment attachFragment(final FragmentActivity activity ,final int createContainerId ,View touchframe ){
+
+        final FragmentManager fm = activity.p();
+
+        GalleryFragment frag = (GalleryFragment)fm.a("myFragmentTag");
+
+        if( frag == null ){
+            frag = new GalleryFragment();
+
+            FragmentTransaction tx = fm.a();
+
+            // Adds frag under the same tag the lookup uses, so a later attachFragment or
+            // findFragment call gets this instance back.
+            tx.a(createContainerId , frag, "myFragmentTag");
+
+            tx.b();
+            
+            // The listener is set only on a newly created fragment. A reused one keeps whatever
+            // listener it already had.
+            frag.setListener(createTouchListener(activity, frag, touchframe));
+
+            // Raises the container above its sibling views so the gallery draws over them.
+            activity.findViewById(createContainerId).bringToFront();
+        }
+        else{
+
+            FragmentTransaction tx = activity.p().a();
+            tx.c(frag);
+            tx.b();
+        }
+
+        return frag ;
+    }
+}
