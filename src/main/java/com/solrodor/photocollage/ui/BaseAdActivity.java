@@ -76,7 +76,7 @@ public class BaseAdActivity extends AppCompatActivity
 	 * An optional asset is hidden when its getter returns null. INVISIBLE keeps its space in the
 	 * layout, while the icon uses GONE and gives its space up.
 	 */
-	private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView)
+	void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView)
 	{
 		// Set the media view.
 		MediaView mediaView = adView.findViewById(R.id.ad_media);

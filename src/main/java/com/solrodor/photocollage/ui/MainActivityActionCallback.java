@@ -3,7 +3,7 @@ package com.solrodor.photocollage.ui;
 import com.solrodor.photocollage.picker.ImagePicker;
 
 /**
- * Forwards the picker's action to MainActivity.openSelectedImage.
+ * Forwards the picker's action to MainActivity.onImageSelected.
  */
 class MainActivityActionCallback implements ImagePicker.ActionCallback{
 
@@ -16,6 +16,6 @@ class MainActivityActionCallback implements ImagePicker.ActionCallback{
 
     @Override
     public void onAction() {
-        activity.openSelectedImage();
+        activity.onImageSelected();
     }
 }

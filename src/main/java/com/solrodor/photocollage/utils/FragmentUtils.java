@@ -20,33 +20,33 @@ public class FragmentUtils {
     }
 
     public static GalleryFragment findFragment(FragmentActivity activity ){
-        FragmentManager fm = activity.p();
-        GalleryFragment mf = (GalleryFragment)fm.a("myFragmentTag");
+        FragmentManager fm = activity.getSupportFragmentManager();
+        GalleryFragment mf = (GalleryFragment)fm.findFragmentByTag("myFragmentTag");
 
         return mf ;
     }
 
 
     /**
-     * The fragment cast from fm.a("myFragmentTag") is reused when present. A new one is added
+     * The fragment cast from fm.findFragmentByTag("myFragmentTag") is reused when present. A new one is added
      * under the same tag only when that lookup yields null.
      */
     public static GalleryFragment attachFragment(final FragmentActivity activity ,final int createContainerId ,View touchframe ){
 
-        final FragmentManager fm = activity.p();
+        final FragmentManager fm = activity.getSupportFragmentManager();
 
-        GalleryFragment frag = (GalleryFragment)fm.a("myFragmentTag");
+        GalleryFragment frag = (GalleryFragment)fm.findFragmentByTag("myFragmentTag");
 
         if( frag == null ){
             frag = new GalleryFragment();
 
-            FragmentTransaction tx = fm.a();
+            FragmentTransaction tx = fm.beginTransaction();
 
             // Adds frag under the same tag the lookup uses, so a later attachFragment or
             // findFragment call gets this instance back.
-            tx.a(createContainerId , frag, "myFragmentTag");
+            tx.add(createContainerId , frag, "myFragmentTag");
 
-            tx.b();
+            tx.commitAllowingStateLoss();
             
             // The listener is set only on a newly created fragment. A reused one keeps whatever
             // listener it already had.
@@ -57,9 +57,9 @@ public class FragmentUtils {
         }
         else{
 
-            FragmentTransaction tx = activity.p().a();
-            tx.c(frag);
-            tx.b();
+            FragmentTransaction tx = activity.getSupportFragmentManager().beginTransaction();
+            tx.show(frag);
+            tx.commitAllowingStateLoss();
         }
 
         return frag ;
