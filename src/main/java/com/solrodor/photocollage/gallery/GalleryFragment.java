@@ -100,7 +100,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 				MediaStore.Images.Media.ORIENTATION
 		};
 		images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-		ContentResolver cr = o().getContentResolver();
+		ContentResolver cr = getActivity().getContentResolver();
 		// Rows come newest-modified first, so the first row seen for a bucket is its most recently
 		// modified image.
 		Cursor cursor = cr.query(images, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
@@ -160,7 +160,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	private void setupGridView() {
-		gridView = (GridView) O().findViewById(R.id.gridView);
+		gridView = (GridView) getView().findViewById(R.id.gridView);
 		// A new adapter is created on every call, and it starts on the overview items.
 		adapter = new GalleryAdapter(context, buckets.get(buckets.size() - 1).items, gridView);
 
@@ -169,7 +169,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	private void setupListView() {
-		bucketList = (ListView) O().findViewById(R.id.listView);
+		bucketList = (ListView) getView().findViewById(R.id.listView);
 
 		// The list shares the grid's adapter. The listener set next is replaced two lines later,
 		// so only BucketClickListener stays active.
@@ -246,7 +246,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 			selectedOrientations.clear();
 			// The container was emptied above, so this always shows "(0)".
 			countText.setText("(" + selectedContainer.getChildCount() + ")");
-			O().findViewById(R.id.gallery_max).setVisibility(0);
+			getView().findViewById(R.id.gallery_max).setVisibility(0);
 			countText.setVisibility(0);
 		}
 	}
@@ -267,8 +267,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 		maxText = (TextView) view.findViewById(R.id.gallery_max);
 		nextButton = (TextView) view.findViewById(R.id.gallery_next);
 		nextButton.setOnClickListener(clickHandler);
-		maxText.setText(String.format(a(R.string.gallery_lib_max), Integer.valueOf(getMaxSelect())));
+		maxText.setText(String.format(getString(R.string.gallery_lib_max), Integer.valueOf(getMaxSelect())));
 		countText = (TextView) view.findViewById(R.id.gallery_delete_all);
 		// context is assigned in onAttach, which runs before onCreateView.
 		slideAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
@@ -314,7 +314,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		this.context = context;
-		this.activity = o();
+		this.activity = getActivity();
 	}
 
 	public void setListener(GalleryListener galleryListener) {
@@ -322,21 +322,21 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	@Override
-	public void aa() {
-		super.aa();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	@Override
-	public void b(Bundle bundle) {
-		super.b(bundle);
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 		this.loadImages();
 		this.setupGridView();
 		this.setupListView();
 	}
 
 	@Override
-	public void ca() {
-		super.ca();
+	public void onPause() {
+		super.onPause();
 	}
 
 	public void setCollagePosition(int position) {
@@ -344,8 +344,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	@Override
-	public void da() {
-		super.da();
+	public void onResume() {
+		super.onResume();
 		if(gridView != null) {
 			try {
 				gridState = gridView.onSaveInstanceState();
@@ -374,7 +374,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 		this.maxSelect = maxSelect;
 		// maxText is null before onCreateView; onCreateView formats the value itself later.
 		if(this.maxText != null) {
-			maxText.setText(String.format(a(R.string.gallery_lib_max), Integer.valueOf(this.maxSelect)));
+			maxText.setText(String.format(getString(R.string.gallery_lib_max), Integer.valueOf(this.maxSelect)));
 		}
 	}
 
@@ -450,7 +450,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 			currentBucket = position;
 			headerText.setText(buckets.get(position).label);
 		} else if(selectedContainer.getChildCount() >= maxSelect) {
-			String string = String.format(a(R.string.gallery_no_more), Integer.valueOf(maxSelect));
+			String string = String.format(getString(R.string.gallery_no_more), Integer.valueOf(maxSelect));
 			Toast toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
 			toast.show();
@@ -493,7 +493,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	public void refresh() {
-		if(o() != null) {
+		if(getActivity() != null) {
 			loadImages();
 			reapplySelectionCounts();
 			setupGridView();
@@ -521,6 +521,13 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 		return this.cancelSelection();
 	}
 
+	/**
+	 * True while the fragment is shown, so back cancels the pick before anything else.
+	 */
+	public boolean canGoBack() {
+		return isAdded() && !isHidden();
+	}
+
 	void confirmSelection() {
 		int selectedCount = selectedIds.size();
 		String string;
@@ -529,14 +536,14 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 			// Otherwise the count must equal maxSelect exactly. For example, 8 of 9 shows the
 			// toast and returns.
 			if(selectedCount <= minSelect) {
-				string = String.format(a(R.string.gallery_select_one), Integer.valueOf(getMinSelect() + 1));
+				string = String.format(getString(R.string.gallery_select_one), Integer.valueOf(getMinSelect() + 1));
 				Toast toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
 				toast.show();
 				return;
 			}
 		} else if(selectedCount != this.maxSelect) {
-			string = String.format(a(R.string.gallery_select_one), Integer.valueOf(this.maxSelect));
+			string = String.format(getString(R.string.gallery_select_one), Integer.valueOf(this.maxSelect));
 			Toast toast = Toast.makeText(this.context, string, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
 			toast.show();
@@ -563,9 +570,9 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 			// With no listener, the selection is not delivered; exceptions from the transaction
 			// are only printed.
 			try {
-				FragmentTransaction ft = o().p().a();
-				ft.b(this);
-				ft.b();
+				FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+				ft.remove(this);
+				ft.commitAllowingStateLoss();
 			} catch(Exception e) {
 				e.printStackTrace();
 			}

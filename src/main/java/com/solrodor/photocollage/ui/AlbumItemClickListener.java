@@ -3,7 +3,7 @@ package com.solrodor.photocollage.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 class AlbumItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final MyAlbumActivity activity;
@@ -17,8 +17,8 @@ class AlbumItemClickListener implements android.widget.AdapterView.OnItemClickLi
         // selectedIndex follows the tapped position, which also indexes imageFiles for the preview
         // below.
         activity.selectedIndex = position;
-        c_2.b(activity.getApplicationContext())
-                .a(activity.imageFiles.get(position))
-                .a(activity.previewImage);
+        Glide.with(activity.getApplicationContext())
+                .load(activity.imageFiles.get(position))
+                .into(activity.previewImage);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.solrodor.photocollage.adapter.AlbumAdapter;
 import com.zinn.collageforall.R;
@@ -93,9 +93,9 @@ public class MyAlbumActivity extends BaseAdActivity {
             gallery.setAdapter(albumAdapter);
             // With no images the preview stays empty.
             if (imageFiles.size() > 0) {
-                c_2.b(getApplicationContext())
-                        .a(imageFiles.get(0))
-                        .a(previewImage);
+                Glide.with(getApplicationContext())
+                        .load(imageFiles.get(0))
+                        .into(previewImage);
             }
             gallery.setOnItemClickListener(new AlbumItemClickListener(this));
 

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.android.gms.ads.AdView;
 import com.zinn.collageforall.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        new MyAlbumActivityTest().forgetFileProviderRoots();
+    }
 
     private static void grant() {
         Application app = RuntimeEnvironment.getApplication();
