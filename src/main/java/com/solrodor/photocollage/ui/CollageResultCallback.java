@@ -23,9 +23,9 @@ class CollageResultCallback implements BitmapProcessor.ProcessCallback {
         activity.collageView.setAdjustments(adjustments);
         activity.collageView.postInvalidate();
         // The view is invalidated both before and after this transaction on loadingFragment.
-        FragmentTransaction ft = activity.p().a();
-        ft.a(activity.loadingFragment);
-        ft.a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.hide(activity.loadingFragment);
+        ft.commit();
         activity.collageView.postInvalidate();
     }
 
