@@ -24,12 +24,12 @@ class FontFragmentListener implements FontSelectionCallback {
         // The text data travels as a Serializable under key text_data, so TextData must stay
         // serializable.
         arg.putSerializable("text_data", data);
-        activity.fontFragment.m(arg);
-        FragmentTransaction ft = activity.p().a();
+        activity.fontFragment.setArguments(arg);
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // A fresh FontFragment is made on every call and replaces the container's content under
         // tag FONT_FRAGMENT.
-        ft.b(R.id.collage_text_view_fragment_container, activity.fontFragment, "FONT_FRAGMENT");
-        ft.a();
+        ft.replace(R.id.collage_text_view_fragment_container, activity.fontFragment, "FONT_FRAGMENT");
+        ft.commit();
         Log.e("MyCollageActivity", "replace fragment");
         // The listener is set after the transaction call, on the same fragment instance.
         activity.fontFragment.setFontSelectListener(activity.fontSelectListener);

@@ -15,16 +15,16 @@ class FontSelectedListener implements FontFragment.FontSelectListener {
     }
 
     @Override
-    public void onTextSelected(TextData data) {
+    public void onFontSelected(TextData data) {
         // The text editor is created on the first text pick if it does not exist yet.
         if (activity.textEditor == null)
             activity.createTextEditor();
         activity.textEditor.setTextData(data);
-        FragmentTransaction ft = activity.p().a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // Acts on the fontFragment that FontFragmentListener stored, after the data has reached
         // the editor.
-        ft.b(activity.fontFragment);
-        ft.a();
+        ft.remove(activity.fontFragment);
+        ft.commit();
         Log.e("MyCollageActivity", "onOK called");
     }
 }

@@ -23,8 +23,8 @@ class MirrorFontFragmentCallback implements FontFragment.FontSelectListener
 	public void onFontSelected(TextData textData)
 	{
 		activity.textOverlay.setTextData(textData);
-		FragmentTransaction ft = activity.p().a();
-		ft.b(activity.fontFragment);
-		ft.a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+		ft.remove(activity.fontFragment);
+		ft.commit();
 	}
 }

@@ -23,14 +23,14 @@ class MirrorTextCallback implements FontSelectionCallback{
      * and it is stored under "text_data" with the tag "FONT_FRAGMENT".
      */
     @Override
-    public void onFontSelection( TextData textData) {
+    public void onFontSelected( TextData textData) {
         activity.fontFragment = new FontFragment();
         Bundle args = new Bundle();
         args.putSerializable("text_data",textData);
-        activity.fontFragment.m(args);
-        FragmentTransaction ft = activity.p().a();
-        ft.b(R.id.text_view_fragment_container, activity.fontFragment, "FONT_FRAGMENT");
-        ft.a();
+        activity.fontFragment.setArguments(args);
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.text_view_fragment_container, activity.fontFragment, "FONT_FRAGMENT");
+        ft.commit();
 
         Log.e("MirrorEffectActivity","replace fragment");
 
