@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -100,17 +99,14 @@ public class MirrorEffectActivity extends BaseAdActivity implements View.OnClick
     }
 
     /**
-     * Writes the picture as shown, texts included, as IMG_millis.jpg into the album folder; the
-     * file is written on the worker thread and then shown by DisplaySavedImageActivity.
+     * Writes the picture as shown, texts included, into the album folder and shows it
+     * (SaveImageTask).
      */
     void saveImage() {
         // Nothing to save until the first mirrored picture has arrived.
         if (bitmap == null)
             return;
-        File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.directory));
-        folder.mkdirs();
-        File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
-        new MirrorSaveTask(this, file).execute(mirrorView.renderPicture());
+        new SaveImageTask(this, mirrorView.renderPicture()).execute();
     }
 
     @Override

@@ -17,7 +17,6 @@ import android.graphics.RectF;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -245,11 +244,9 @@ public class MyCollageActivity extends BaseAdActivity {
             tabScroll.post(new ScrollToEndRunnable(this, tabScroll));
     }
 
-    /** Writes the page as IMG_<millis>.jpg into the album folder, then shows it. */
+    /** Writes the page into the album folder, then shows it. */
     void saveCollage() {
-        File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.directory));
-        File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
-        new CollageSaveTask(this, collageView.renderPage(), file).execute();
+        new SaveImageTask(this, collageView.renderPage()).execute();
     }
 
     /**

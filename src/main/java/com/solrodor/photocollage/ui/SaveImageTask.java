@@ -1,7 +1,9 @@
 package com.solrodor.photocollage.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.Toast;
 
 import com.solrodor.photocollage.utils.BackgroundTask;
@@ -11,18 +13,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Writes the rendered collage as a JPEG off the UI thread, then opens DisplaySavedImageActivity
- * on the file (or tells the user it failed).
+ * Writes an editor's picture as IMG_millis.jpg into the album folder off the UI thread, then
+ * opens DisplaySavedImageActivity on the file (or tells the user it failed).
  */
-class CollageSaveTask extends BackgroundTask<Void, Void, Boolean> {
-    final MyCollageActivity activity;
+class SaveImageTask extends BackgroundTask<Void, Void, Boolean> {
+    final Activity activity;
     final Bitmap bitmap;
     final File file;
 
-    CollageSaveTask(MyCollageActivity activity, Bitmap bitmap, File file) {
+    SaveImageTask(Activity activity, Bitmap bitmap) {
         this.activity = activity;
         this.bitmap = bitmap;
-        this.file = file;
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.directory));
+        this.file = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
 
     @Override
@@ -43,7 +46,7 @@ class CollageSaveTask extends BackgroundTask<Void, Void, Boolean> {
             intent.putExtra("image_path", file.getAbsolutePath());
             activity.startActivity(intent);
         } else {
-            Toast.makeText(activity, R.string.col_save_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }
