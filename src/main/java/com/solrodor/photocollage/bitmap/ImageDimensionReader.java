@@ -30,30 +30,6 @@ public class ImageDimensionReader {
     }
 
     /**
-     * Decodes the image at the size getImageSize gives, or returns null when the file is no image.
-     */
-    public static Bitmap decodeBitmap(File file, int maxSize) {
-        Point size = getImageSize(file, maxSize);
-        if (size == null)
-            return null;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        decode(file, options);
-        // Halve while the decoded image stays at least as large as the wanted size.
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= size.x && options.outHeight / (sample * 2) >= size.y)
-            sample *= 2;
-        options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        Bitmap decoded = decode(file, options);
-        if (decoded == null)
-            return null;
-        if (decoded.getWidth() == size.x && decoded.getHeight() == size.y)
-            return decoded;
-        return Bitmap.createScaledBitmap(decoded, size.x, size.y, true);
-    }
-
-    /**
      * Decodes from a stream of the file; a file that cannot be read decodes to nothing.
      */
     static Bitmap decode(File file, BitmapFactory.Options options) {

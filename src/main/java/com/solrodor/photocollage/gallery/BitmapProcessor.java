@@ -74,7 +74,7 @@ public class BitmapProcessor extends BackgroundTask<Void, Void, Bitmap> {
      * Halves the picture while its longer edge is above maxSize, so the result stays within it.
      * Null when the source can't be read or is no picture.
      */
-    static Bitmap decode(ContentResolver resolver, Uri uri, int maxSize) {
+    public static Bitmap decode(ContentResolver resolver, Uri uri, int maxSize) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.solrodor.photocollage.bitmap.ImageDimensionReader;
 import com.solrodor.photocollage.gallery.BitmapCallbackHolder;
+import com.solrodor.photocollage.gallery.BitmapProcessor;
 import com.solrodor.photocollage.gallery.FontFragment;
 import com.solrodor.photocollage.progress.ProgressHolder;
 import com.solrodor.photocollage.text.FontSelectionCallback;
@@ -72,7 +73,7 @@ public class MirrorEffectActivity extends BaseAdActivity implements View.OnClick
         String path = getIntent().getStringExtra("selectedImagePath");
         int maxSize = getIntent().getIntExtra("MAX_SIZE", 1500);
         mirrorView.sourceImage = path == null ? null
-                : ImageDimensionReader.decodeBitmap(new File(path), maxSize);
+                : BitmapProcessor.decode(getContentResolver(), Uri.fromFile(new File(path)), maxSize);
         if (mirrorView.sourceImage == null) {
             Toast.makeText(this, getString(R.string.error_img_not_found), Toast.LENGTH_SHORT).show();
             finish();
