@@ -137,6 +137,9 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 				ids.indices.add(Integer.valueOf(cursor.getInt(orientationColumn)));
 			} while(cursor.moveToNext());
 		}
+		if(cursor != null) {
+			cursor.close();
+		}
 		List<ImageItem> mediaItems = new ArrayList<ImageItem>();
 
 		// indices.get(0) cannot fail here, because every bucket was created from at least one row.
@@ -226,8 +229,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 						if(buckets.get(position.x).items == adapter.items &&
 								gridView.getFirstVisiblePosition() <= position.y &&
                                 position.y <= gridView.getLastVisiblePosition() &&
-                                gridView.getChildAt(position.y) != null) {
-							TextView counterView = (TextView) gridView.getChildAt(position.y).findViewById(R.id.textViewSelectedItemCount);
+                                gridView.getChildAt(position.y - gridView.getFirstVisiblePosition()) != null) {
+							TextView counterView = (TextView) gridView.getChildAt(position.y - gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
 							counterView.setText("" + viewPosition);
 							// Visibility 0 is VISIBLE and 4 is INVISIBLE; the badge is hidden once
 							// its count drops to zero.
@@ -397,8 +400,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 						if(buckets.get(found.x).items == adapter.items &&
 								gridView.getFirstVisiblePosition() <= found.y &&
                                 found.y <= gridView.getLastVisiblePosition() &&
-                                gridView.getChildAt(found.y) != null) {
-							TextView textView = (TextView) gridView.getChildAt(found.y).findViewById(R.id.textViewSelectedItemCount);
+                                gridView.getChildAt(found.y - gridView.getFirstVisiblePosition()) != null) {
+							TextView textView = (TextView) gridView.getChildAt(found.y - gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
 							textView.setVisibility(4);
 
 							Log.e("hhhhhh","TextView is" +  textView);

@@ -85,8 +85,10 @@ public class MyAlbumActivity extends BaseAdActivity {
                 // Only files accepted by ImageFileFilter are listed, in the order listFiles
                 // returns them.
                 File[] files = albumDir.listFiles(new ImageFileFilter(this));
-                for (File f : files) {
-                    imageFiles.add(f);
+                if (files != null) {
+                    for (File f : files) {
+                        imageFiles.add(f);
+                    }
                 }
             }
             albumAdapter = new AlbumAdapter(this, R.layout.list_item, imageFiles);

@@ -25,6 +25,7 @@ class RotationSnapListener implements RotationGestureDetector.OnRotateListener {
         float angle = detector.getAngle();
         view.activePiece = view.collages.get(view.selectedCollage).pieces[view.selectedPiece];
         float pieceAngle = view.normalizeAngle(view.activePiece.rotation);
+        view.snapped = false;
         if((pieceAngle == 0 || pieceAngle == 90 || pieceAngle == 180 || pieceAngle == -180 || pieceAngle == -90) && Math.abs(view.lastAngle - angle) < 4) {
             // Keep a piece that sits at a right angle until the rotation leaves the snap range:
             view.snapped = true;
@@ -56,8 +57,7 @@ class RotationSnapListener implements RotationGestureDetector.OnRotateListener {
         {
             angle = -90 + view.lastAngle - pieceAngle;
             view.snapped = true;
-        } else
-            view.snapped = false;
+        }
 
         view.activePiece.rotate(view.lastAngle - angle); // Go from a total rotation to a delta
         // The total gesture angle is kept so that the next event can turn it into a delta.

@@ -49,6 +49,7 @@ class WallpaperSetListener implements View.OnClickListener{
                 Toast.makeText(activity.getApplicationContext(), "Wallpaper Successfully Changed", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity.getApplicationContext(), "Wallpaper could not be changed", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity.getApplicationContext(), "Please select photo", Toast.LENGTH_LONG).show();

@@ -83,7 +83,6 @@ public class Adjustments implements Serializable , Parcelable{
     }
 
     public boolean isSameAs(Adjustments adj) {
-        // Always reports a match; the comparison result is not used.
         boolean same = tint == adj.tint &&
                 temperature == adj.temperature &&
                 exposure == adj.exposure &&
@@ -97,7 +96,7 @@ public class Adjustments implements Serializable , Parcelable{
                 warmth == adj.warmth &&
                 clarity == adj.clarity &&
                 (grain == adj.grain);
-        return true;
+        return same;
     }
 
     /**

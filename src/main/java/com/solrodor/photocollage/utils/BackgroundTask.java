@@ -119,7 +119,6 @@ public abstract class BackgroundTask<Params, Progress, Result> {
                 	// A result is wrapped as a one-element array, so data[0] is the return value
                 	// of doInBackground.
                 	pendingResult.task.finish(pendingResult.data[0]);
-                	pendingResult.task.onProgressUpdate(pendingResult.data);
                 	break;
                 case 2:
                 	pendingResult.task.onProgressUpdate(pendingResult.data);

@@ -39,6 +39,7 @@ public class GalleryPickTest {
     /** Android's MediaStore provider is not in Robolectric: rows in the order the query asks. */
     public static class Media extends ContentProvider {
         static List<Object[]> rows = new ArrayList<>();
+        static Cursor last;
 
         static void add(long id, String bucket, int bucketId, int orientation) {
             rows.add(new Object[]{"/x/" + id + ".jpg", id, bucket, bucketId, id, orientation});
@@ -48,7 +49,7 @@ public class GalleryPickTest {
         @Override public Cursor query(Uri u, String[] projection, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : rows) cursor.addRow(row);
-            return cursor;
+            return last = cursor;
         }
         @Override public String getType(Uri u) { return null; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
@@ -200,7 +201,7 @@ public class GalleryPickTest {
     }
 
     @Test
-    public void resumeAndRefreshReloadImagesAndKeepGridPlace() {
+    public void resumeAndRefreshReloadImagesKeepGridPlaceAndClearScrolledBadges() {
         Media.rows.clear();
         for (int i = 1; i <= 60; i++) Media.add(100 + i, "Camera", 1, 0);
         open(R.id.linearScrapbook);
@@ -222,5 +223,14 @@ public class GalleryPickTest {
         idle();
         assertEquals(first, fragment.gridView.getFirstVisiblePosition());
         assertEquals(1, fragment.adapter.items.get(first + 1).flags);
+        assertTrue(Media.last.isClosed());
+
+        // Clearing, by the count or by a new single pick, hides the badge of the scrolled cell.
+        fragment.countText.performClick();
+        assertEquals(View.INVISIBLE, badge(first + 1).getVisibility());
+        tap(first + 2);
+        assertEquals(View.VISIBLE, badge(first + 2).getVisibility());
+        fragment.setSelectionCleared(true);
+        assertEquals(View.INVISIBLE, badge(first + 2).getVisibility());
     }
 }

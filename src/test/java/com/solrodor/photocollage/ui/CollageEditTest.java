@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solrodor.photocollage.utils.Adjustments;
 import com.solrodor.photocollage.utils.RotationGestureDetector;
 import com.zinn.collageforall.R;
 
@@ -166,6 +167,15 @@ public class CollageEditTest {
         snap.onRotate(turn);
         assertEquals(108, view.collages.get(0).pieces[0].rotation, 0.001);
         assertEquals(-170, view.normalizeAngle(190), 0);
+    }
+
+    @Test
+    public void adjustmentsThatDifferInOneFieldAreNotTheSame() {
+        Adjustments set = new Adjustments();
+        Adjustments copy = new Adjustments(set);
+        assertTrue(set.isSameAs(copy));
+        copy.setTint(80);
+        assertFalse(set.isSameAs(copy));
     }
 
     @Test

@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.solrodor.photocollage.utils.BackgroundTask;
 import com.zinn.collageforall.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,5 +46,21 @@ public class PrivacyActivityTest {
             next = shadowOf(later).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The delay above runs on BackgroundTask: a result reaches onPostExecute alone. */
+    @Test
+    public void aFinishedTaskDeliversItsResultAndNoProgress() throws Exception {
+        List<Object> seen = new ArrayList<>();
+        new BackgroundTask<Void, Integer, String>() {
+            @Override protected String doInBackground(Void... none) { return "done"; }
+            @Override protected void onProgressUpdate(Integer... values) { seen.add(values); }
+            @Override protected void onPostExecute(String result) { seen.add(result); }
+        }.execute();
+        for (int i = 0; i < 100 && seen.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("done"), seen);
     }
 }
