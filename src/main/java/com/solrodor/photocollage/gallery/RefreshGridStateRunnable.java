@@ -2,17 +2,11 @@ package com.solrodor.photocollage.gallery;
 
 /**
  * Posted by refresh after the grid got its new adapter: puts the grid back at the place saved by
- * the last onResume.
+ * the last onResume, as ResumeGridStateRunnable does.
  */
-class RefreshGridStateRunnable implements Runnable {
-	final GalleryFragment fragment;
+class RefreshGridStateRunnable extends ResumeGridStateRunnable {
 
 	RefreshGridStateRunnable(GalleryFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void run() {
-		fragment.gridView.onRestoreInstanceState(fragment.gridState);
+		super(fragment);
 	}
 }
