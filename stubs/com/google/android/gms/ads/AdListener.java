@@ -1,16 +1,15 @@
 /*
- * Stand-in for the ads service SDK (not served by any registry). No network: every load answers
- * on the main thread through the listener the app gave it, with a placeholder ad.
+ * Stand-in for the ads SDK, under the names of play-services-ads 19.0.1: the ads service can't be
+ * reached here. No network: every load answers on the main thread through the listener the app
+ * gave it, with a placeholder ad.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** The ad loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ads service SDK (not served by any registry). No network: every load answers
- * on the main thread through the listener the app gave it, with a placeholder ad.
+ * Stand-in for the ads SDK, under the names of play-services-ads 19.0.1: the ads service can't be
+ * reached here. No network: every load answers on the main thread through the listener the app
+ * gave it, with a placeholder ad.
  */
 package com.google.android.gms.ads;
 
@@ -19,7 +20,7 @@ public class AdLoader {
     }
 
     /** Loads: hands a placeholder native ad to the loaded-listener on the main thread. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (loadedListener != null) loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
         });
@@ -33,22 +34,22 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder a(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             this.loadedListener = listener;
             return this;
         }
 
-        public Builder a(NativeAdOptions options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             this.options = options;
             return this;
         }
 
-        public Builder a(AdListener listener) {
+        public Builder withAdListener(AdListener listener) {
             this.adListener = listener;
             return this;
         }
 
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(loadedListener);
         }
     }

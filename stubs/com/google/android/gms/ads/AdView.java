@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ads service SDK (not served by any registry). No network: every load answers
- * on the main thread through the listener the app gave it, with a placeholder ad.
+ * Stand-in for the ads SDK, under the names of play-services-ads 19.0.1: the ads service can't be
+ * reached here. No network: every load answers on the main thread through the listener the app
+ * gave it, with a placeholder ad.
  */
 package com.google.android.gms.ads;
 
@@ -36,7 +37,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads: shows a placeholder banner and reports loaded on the main thread. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         TextView label = new TextView(getContext());
         label.setText("Ad");
         label.setGravity(Gravity.CENTER);
@@ -45,22 +46,19 @@ public class AdView extends FrameLayout {
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) (adSize.height * getResources().getDisplayMetrics().density)));
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.d();
+            if (listener != null) listener.onAdLoaded();
         });
     }
 
-    /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
         state = "destroyed";
     }
 
-    /** Pauses the banner. */
-    public void b() {
+    public void pause() {
         state = "paused";
     }
 
-    /** Resumes the banner. */
-    public void c() {
+    public void resume() {
         state = "resumed";
     }
 }

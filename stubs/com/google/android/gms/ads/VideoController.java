@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ads service SDK (not served by any registry). No network: every load answers
- * on the main thread through the listener the app gave it, with a placeholder ad.
+ * Stand-in for the ads SDK, under the names of play-services-ads 19.0.1: the ads service can't be
+ * reached here. No network: every load answers on the main thread through the listener the app
+ * gave it, with a placeholder ad.
  */
 package com.google.android.gms.ads;
 
@@ -9,22 +10,20 @@ public final class VideoController {
     private VideoLifecycleCallbacks callbacks;
 
     /** Aspect ratio of the video asset; 0 without one. */
-    public float a() {
+    public float getAspectRatio() {
         return 0f;
     }
 
-    /** Has a video asset. */
-    public boolean b() {
+    public boolean hasVideoContent() {
         return false;
     }
 
-    public void a(VideoLifecycleCallbacks callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        /** The video ended. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ads service SDK (not served by any registry). No network: every load answers
- * on the main thread through the listener the app gave it, with a placeholder ad.
+ * Stand-in for the ads SDK, under the names of play-services-ads 19.0.1: the ads service can't be
+ * reached here. No network: every load answers on the main thread through the listener the app
+ * gave it, with a placeholder ad.
  */
 package com.google.android.gms.ads;
 
@@ -14,13 +15,12 @@ public final class VideoOptions {
     public static final class Builder {
         private boolean startMuted;
 
-        /** Start muted. */
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             this.startMuted = startMuted;
             return this;
         }
 
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions(startMuted);
         }
     }

@@ -12,9 +12,9 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // The banner container is made visible only here, before the base callback runs.
         activity.bannerContainer.setVisibility(View.VISIBLE);
-        super.d();
+        super.onAdLoaded();
     }
 }

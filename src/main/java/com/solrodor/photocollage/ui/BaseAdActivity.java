@@ -65,10 +65,10 @@ public class BaseAdActivity extends AppCompatActivity
 		// Hidden before the request is made; nothing in this method shows it again.
 		bannerContainer.setVisibility(View.GONE);
 		bannerAd = new AdView(getActivity());
-		bannerAd.setAdSize(AdSize.g);
+		bannerAd.setAdSize(AdSize.SMART_BANNER);
 		bannerAd.setAdUnitId(getResources().getString(R.string.ad_banner));
 		bannerAd.setAdListener(new BannerAdListener(this));
-		bannerAd.a(buildAdRequest());
+		bannerAd.loadAd(buildAdRequest());
 		bannerContainer.addView(bannerAd);
 	}
 
@@ -92,76 +92,76 @@ public class BaseAdActivity extends AppCompatActivity
 		adView.setStoreView(adView.findViewById(R.id.ad_store));
 		adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 		// Optional assets are hidden when they are missing.
-		if(nativeAd.c() == null)
+		if(nativeAd.getBody() == null)
 		{
 			adView.getBodyView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			adView.getBodyView().setVisibility(View.VISIBLE);
-			((TextView) adView.getBodyView()).setText(nativeAd.c());
+			((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 		}
 
-		if(nativeAd.d() == null)
+		if(nativeAd.getCallToAction() == null)
 		{
 			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			adView.getCallToActionView().setVisibility(View.VISIBLE);
-			((Button) adView.getCallToActionView()).setText(nativeAd.d());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
-		if(nativeAd.f() == null)
+		if(nativeAd.getIcon() == null)
 		{
 			adView.getIconView().setVisibility(View.GONE);
 		}
 		else
 		{
-			((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 		}
 
-		if(nativeAd.h() == null)
+		if(nativeAd.getPrice() == null)
 		{
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(nativeAd.h());
+			((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 		}
 
-		if(nativeAd.j() == null)
+		if(nativeAd.getStore() == null)
 		{
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(nativeAd.j());
+			((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 		}
 
-		if(nativeAd.i() == null)
+		if(nativeAd.getStarRating() == null)
 		{
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+			((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 			adView.getStarRatingView().setVisibility(View.VISIBLE);
 		}
 
-		if(nativeAd.b() == null)
+		if(nativeAd.getAdvertiser() == null)
 		{
 			adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+			((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 			adView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 
@@ -169,10 +169,10 @@ public class BaseAdActivity extends AppCompatActivity
 		adView.setNativeAd(nativeAd);
 
 		// Get the video controller for the ad.
-		VideoController vc = nativeAd.k();
+		VideoController vc = nativeAd.getVideoController();
 
 		// Log and listen for video events when the ad has a video asset.
-		if(vc.b())
+		if(vc.hasVideoContent())
 		{
 			String logTag = "BaseActivity";
 			// Two decimals in the default locale: 1.7777 logs as "1.78:1", or as "1,78:1" where
@@ -180,8 +180,8 @@ public class BaseAdActivity extends AppCompatActivity
 			Log.v(logTag,
 				  String.format(Locale.getDefault(),
 								"Video status: Ad contains a %.2f:1 video asset.",
-								vc.a()));
-			vc.a(new VideoLifecycleListener(this));
+								vc.getAspectRatio()));
+			vc.setVideoLifecycleCallbacks(new VideoLifecycleListener(this));
 		}
 	}
 
@@ -193,9 +193,9 @@ public class BaseAdActivity extends AppCompatActivity
 	{
 		try
 		{
-			if(interstitialAd != null && interstitialAd.b())
+			if(interstitialAd != null && interstitialAd.isLoaded())
 			{
-				interstitialAd.c();
+				interstitialAd.show();
 			}
 		}
 		catch(Exception ex)
@@ -243,19 +243,19 @@ public class BaseAdActivity extends AppCompatActivity
 	{
 		AdLoader.Builder builder      = new AdLoader.Builder(this, getResources().getString(R.string.ad_native_ad));
 		NativeAdLoadedListener listener     = new NativeAdLoadedListener(this, id,layoutId);
-		builder.a(listener);
-		VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+		builder.forUnifiedNativeAd(listener);
+		VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 		NativeAdOptions adOptions = new NativeAdOptions
 			.Builder()
-			.a(videoOptions)
-			.a();
+			.setVideoOptions(videoOptions)
+			.build();
 
-		builder.a(adOptions);
+		builder.withNativeAdOptions(adOptions);
 
-		builder.a(new NativeAdFailedListener(this));
-		AdLoader adLoader = builder.a();
+		builder.withAdListener(new NativeAdFailedListener(this));
+		AdLoader adLoader = builder.build();
 		// Uses a plain request, not buildAdRequest.
-		adLoader.a(new AdRequest.Builder().a());
+		adLoader.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -265,9 +265,9 @@ public class BaseAdActivity extends AppCompatActivity
 	{
 		keepInterstitial = keep;
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.a(getResources().getString(R.string.ad_interstitial));
-		interstitialAd.a(buildAdRequest());
-		interstitialAd.a(new BaseAdListener(this));
+		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
+		interstitialAd.loadAd(buildAdRequest());
+		interstitialAd.setAdListener(new BaseAdListener(this));
 	}
 
 	/**
@@ -331,8 +331,8 @@ public class BaseAdActivity extends AppCompatActivity
 		// Cleanup errors are caught so super.onDestroy always runs.
 		try
 		{
-			if(bannerAd != null) bannerAd.a();
-			if(nativeAd != null) nativeAd.a();
+			if(bannerAd != null) bannerAd.destroy();
+			if(nativeAd != null) nativeAd.destroy();
 			dismissProgressDialog();
 		}
 		catch(Exception ex)
@@ -367,7 +367,7 @@ public class BaseAdActivity extends AppCompatActivity
 
 	@Override public void onPause()
 	{
-		if(bannerAd != null) bannerAd.b();
+		if(bannerAd != null) bannerAd.pause();
 		// Same rule as onBackPressed: the interstitial survives only when keepInterstitial is
 		// true.
 		if(!keepInterstitial) interstitialAd = null;
@@ -377,7 +377,7 @@ public class BaseAdActivity extends AppCompatActivity
 	@Override public void onResume()
 	{
 		super.onResume();
-		if(bannerAd != null) bannerAd.c();
+		if(bannerAd != null) bannerAd.resume();
 	}
 
 	/**
@@ -386,7 +386,7 @@ public class BaseAdActivity extends AppCompatActivity
 	protected AdRequest buildAdRequest()
 	{
 		AdRequest.Builder builder = new AdRequest.Builder();
-		builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
-		return builder.a();
+		builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		return builder.build();
 	}
 }

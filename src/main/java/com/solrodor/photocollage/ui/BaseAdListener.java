@@ -13,8 +13,8 @@ class BaseAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
 
         // The progress dialog is dismissed before onInterstitialClosed runs.
         activity.dismissProgressDialog();
@@ -27,8 +27,8 @@ class BaseAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
 
         // While keepInterstitial is set, the ad is not handed to onInterstitialLoaded.
         if (!activity.keepInterstitial) {

@@ -15,8 +15,8 @@ class VideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
         Log.v("BaseActivity", "Video status: Video playback has ended.");
-        super.a();
+        super.onVideoEnd();
     }
 }

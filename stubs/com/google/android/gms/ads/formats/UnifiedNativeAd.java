@@ -1,10 +1,9 @@
 /*
- * Stand-in for the ads service SDK (not served by any registry). No network: every load answers
- * on the main thread through the listener the app gave it, with a placeholder ad.
+ * Stand-in for the ads SDK, under the names of play-services-ads 19.0.1: the ads service can't be
+ * reached here. No network: every load answers on the main thread through the listener the app
+ * gave it, with a placeholder ad.
  */
 package com.google.android.gms.ads.formats;
-
-import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.VideoController;
 
@@ -12,57 +11,43 @@ import com.google.android.gms.ads.VideoController;
 public class UnifiedNativeAd {
     private final VideoController videoController = new VideoController();
 
-    /** Advertiser. */
-    public String b() {
+    public String getAdvertiser() {
         return null;
     }
 
-    /** Body. */
-    public String c() {
+    public String getBody() {
         return "Placeholder ad";
     }
 
-    /** Call to action. */
-    public String d() {
+    public String getCallToAction() {
         return "Open";
     }
 
-    /** Headline. */
-    public String e() {
+    public String getHeadline() {
         return "Test ad";
     }
 
-    /** Icon. */
-    public Image f() {
+    public NativeAd.Image getIcon() {
         return null;
     }
 
-    /** Price. */
-    public String h() {
+    public String getPrice() {
         return null;
     }
 
-    /** Star rating. */
-    public Double i() {
+    public Double getStarRating() {
         return null;
     }
 
-    /** Store. */
-    public String j() {
+    public String getStore() {
         return null;
     }
 
-    public VideoController k() {
+    public VideoController getVideoController() {
         return videoController;
     }
 
-    /** Destroys the ad. */
-    public void a() {
-    }
-
-    public abstract static class Image {
-        /** The image's drawable. */
-        public abstract Drawable a();
+    public void destroy() {
     }
 
     public interface OnUnifiedNativeAdLoadedListener {
