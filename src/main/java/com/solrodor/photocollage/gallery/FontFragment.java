@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.solrodor.photocollage.text.TextData;
 import com.zinn.collageforall.R;
 
-import b.c.a.a.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Edits one text before it goes on the picture: its words, font and colour. The TextData comes
@@ -67,7 +67,7 @@ public class FontFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.txt_colour) {
-            new ColorPickerDialogBuilder(getContext())
+            ColorPickerDialogBuilder.with(getContext())
                     .setTitle(getString(R.string.txt_choose_colour))
                     .initialColor(callback.paint.getColor())
                     .setOnColorSelectedListener(new IntValueListener(this))

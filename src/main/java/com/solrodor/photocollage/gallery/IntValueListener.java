@@ -1,6 +1,8 @@
 package com.solrodor.photocollage.gallery;
 
-class IntValueListener implements b.c.a.g {
+import com.flask.colorpicker.OnColorSelectedListener;
+
+class IntValueListener implements OnColorSelectedListener {
 
 	final FontFragment editor;
 
@@ -9,6 +11,6 @@ class IntValueListener implements b.c.a.g {
 	}
 
 	@Override
-	public void a(int value) {
+	public void onColorSelected(int value) {
 	}
 }

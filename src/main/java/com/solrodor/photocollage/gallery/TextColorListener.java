@@ -2,7 +2,9 @@ package com.solrodor.photocollage.gallery;
 
 import android.content.DialogInterface;
 
-class TextColorListener implements b.c.a.a.a_2 {
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
+class TextColorListener implements ColorPickerClickListener {
 	final FontFragment editor;
 
 	TextColorListener(FontFragment fragment) {
@@ -10,7 +12,7 @@ class TextColorListener implements b.c.a.a.a_2 {
 	}
 
 	@Override
-	public void a(DialogInterface dialog, int color, Integer[] colors) {
+	public void onClick(DialogInterface dialog, int color, Integer[] colors) {
 		this.editor.previewText.setTextColor(color);
 		this.editor.callback.paint.setColor(color);
 	}

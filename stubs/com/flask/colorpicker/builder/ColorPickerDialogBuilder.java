@@ -1,9 +1,10 @@
 /*
  * Stand-in for the colour picker library's dialog (outside code that no registry serves).
  * A plain AlertDialog offering a few colour swatches, each named by a word; the chosen one is
- * marked. A swatch tap calls the g listener; OK calls the a_2 listener with the chosen colour.
+ * marked. A swatch tap calls the OnColorSelectedListener; OK calls the ColorPickerClickListener
+ * with the chosen colour.
  */
-package b.c.a.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -13,7 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.g;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 public class ColorPickerDialogBuilder {
 
@@ -24,9 +25,9 @@ public class ColorPickerDialogBuilder {
     final AlertDialog.Builder builder;
     final TextView[] swatches = new TextView[COLORS.length];
     int selected;
-    g colorListener;
+    OnColorSelectedListener colorListener;
 
-    public ColorPickerDialogBuilder(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
@@ -45,7 +46,7 @@ public class ColorPickerDialogBuilder {
                 public void onClick(View v) {
                     select(index);
                     if (colorListener != null)
-                        colorListener.a(COLORS[index]);
+                        colorListener.onColorSelected(COLORS[index]);
                 }
             });
             swatches[i] = swatch;
@@ -53,6 +54,10 @@ public class ColorPickerDialogBuilder {
         }
         builder.setView(list);
         select(0);
+    }
+
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
     void select(int index) {
@@ -74,16 +79,16 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
-    public ColorPickerDialogBuilder setOnColorSelectedListener(g listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         colorListener = listener;
         return this;
     }
 
-    public ColorPickerDialogBuilder setPositiveButton(String text, final a_2 listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, final ColorPickerClickListener listener) {
         builder.setPositiveButton(text, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                listener.a(dialog, COLORS[selected], COLORS);
+                listener.onClick(dialog, COLORS[selected], COLORS);
             }
         });
         return this;
