@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Point;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -42,7 +40,7 @@ import java.util.Date;
 public class MainActivity extends BaseAdActivity implements View.OnClickListener {
 
     RelativeLayout enterLayout;
-    ImageView singleEditorButton, cameraButton, collageButton, mirrorButton, scrapbookButton, rateButton;
+    ImageView singleEditorButton, cameraButton, collageButton, mirrorButton, scrapbookButton, albumButton;
     GalleryFragment galleryFragment;
     /**
      * Permission request codes must stay distinct from each other and from 231, the startup check,
@@ -53,7 +51,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
     int scrapbookPermissionCode = 33;
     int cameraPermissionCode = 44;
     int galleryPermissionCode = 55;
-    int ratePermissionCode = 66;
+    int albumPermissionCode = 66;
     /**
      * CAM_INTENT and PICK_INTENT identify results in onActivityResult, separately from the
      * permission codes.
@@ -79,13 +77,13 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         collageButton = (ImageView) findViewById(R.id.linearCollage);
         mirrorButton = (ImageView) findViewById(R.id.linearMirror);
         scrapbookButton = (ImageView) findViewById(R.id.linearScrapbook);
-        rateButton = (ImageView) findViewById(R.id.linearRateus);
+        albumButton = (ImageView) findViewById(R.id.linearRateus);
         singleEditorButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
         collageButton.setOnClickListener(this);
         mirrorButton.setOnClickListener(this);
         scrapbookButton.setOnClickListener(this);
-        rateButton.setOnClickListener(this);
+        albumButton.setOnClickListener(this);
 
     }
 
@@ -147,11 +145,8 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
      * could be read.
      */
     final void onImageSelected() {
-        Point size = ImageDimensionReader.getImageSize(new File(imagePicker.imagePath),
+        ImageDimensionReader.getImageSize(new File(imagePicker.imagePath),
                 ImageSizeUtils.calculateMaxSize(this, 1, 1500f));
-        if (size != null) {
-            int width = size.x;
-        }
         startMirrorEffect();
     }
 
@@ -174,7 +169,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
      * the current millis plus .jpg. The file's path goes into capturedImagePath for
      * onActivityResult.
      */
-    public Uri loadBannerAd() {
+    public Uri createCameraImageUri() {
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.directory));
         if (!folder.exists()) {
             // mkdir creates only this one level, so the storage root must already exist.
@@ -248,11 +243,11 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
      * isSingle feeds setSelectionCleared and a limit of 1; isScrapbook feeds setSingleMode and
      * skips the default limit.
      */
-    public void showGalleryFragment(boolean isSingle, boolean isScrapbook, boolean fixedRatio_) {
+    public void showGalleryFragment(boolean isSingle, boolean isScrapbook, boolean fixedRatio) {
         galleryFragment = FragmentUtils.attachFragment(this, R.id.gallery_fragment_container, null);
         galleryFragment.setSelectionCleared(isSingle);
         galleryFragment.setSingleMode(isScrapbook);
-        galleryFragment.setFixedRatio(fixedRatio_);
+        galleryFragment.setFixedRatio(fixedRatio);
         // Scrapbook keeps the fragment's existing limit; other modes get defaultLimit.
         if (!isScrapbook)
             galleryFragment.setMaxSelect(GalleryFragment.defaultLimit);
@@ -269,9 +264,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
      * same codes.
      */
     public void showConsentDialog(int callType) {
-        consentDialog = new Dialog(MainActivity.this,
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
-                        R.style.AppTheme : R.style.AppTheme);
+        consentDialog = new Dialog(MainActivity.this, R.style.AppTheme);
         consentDialog.setContentView(R.layout.dialog_consent);
         Button proceed = (Button) consentDialog.findViewById(R.id.accessBtn);
         proceed.setOnClickListener(new PermissionRetryListener(this, callType));
@@ -293,9 +286,8 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                     intent.putExtra("selected_image_path", capturedImagePath);
                     startActivity(intent);
                 } else {
-                    // 0 is Activity.RESULT_CANCELED; any other non-OK code is reported as a
-                    // capture failure.
-                    if (resultCode == 0) {
+                    // Any non-OK code other than a cancel is reported as a capture failure.
+                    if (resultCode == Activity.RESULT_CANCELED) {
                         toast = Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT);
                     } else {
                         toast = Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT);
@@ -309,7 +301,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                     imagePicker.handleResult(data);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(MainActivity.this, "" + getString(R.string.error_img_not_found), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, getString(R.string.error_img_not_found), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (NullPointerException e) {
@@ -364,8 +356,9 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 showConsentDialog(cameraPermissionCode);
             } else {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // loadBannerAd also sets capturedImagePath, which the CAM_INTENT result reads.
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, loadBannerAd());
+                // createCameraImageUri also sets capturedImagePath, which the CAM_INTENT result
+                // reads.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, createCameraImageUri());
                 startActivityForResult(intent, CAM_INTENT);
             }
         }
@@ -379,9 +372,9 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), PICK_INTENT);
             }
         }
-        if (rateButton == view) {
+        if (albumButton == view) {
             if (!hasPermissions(this, permissions)) {
-                showConsentDialog(ratePermissionCode);
+                showConsentDialog(albumPermissionCode);
             } else {
                 Intent intent = new Intent(getApplicationContext(), MyAlbumActivity.class);
                 startActivity(intent);
@@ -417,7 +410,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         } else if (requestCode == cameraPermissionCode) {
             if (hasPermissions(this, MainActivity.this.permissions)) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, loadBannerAd());
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, createCameraImageUri());
                 startActivityForResult(cameraIntent, CAM_INTENT);
                 return;
             }
@@ -429,7 +422,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
                 startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), PICK_INTENT);
                 return;
             }
-        } else if (requestCode == ratePermissionCode) {
+        } else if (requestCode == albumPermissionCode) {
             if (hasPermissions(this, MainActivity.this.permissions)) {
                 Intent intent = new Intent(getApplicationContext(), MyAlbumActivity.class);
                 startActivity(intent);

@@ -70,7 +70,7 @@ public class MainActivityTest {
         grant();
         activity.onRequestPermissionsResult(activity.collagePermissionCode, activity.permissions, new int[3]);
         assertEquals(SelectionActivity.class.getName(), nextClass(activity));
-        activity.onRequestPermissionsResult(activity.ratePermissionCode, activity.permissions, new int[3]);
+        activity.onRequestPermissionsResult(activity.albumPermissionCode, activity.permissions, new int[3]);
         assertEquals(MyAlbumActivity.class.getName(), nextClass(activity));
     }
 
