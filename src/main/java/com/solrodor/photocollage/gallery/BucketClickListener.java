@@ -22,6 +22,6 @@ class BucketClickListener implements AdapterView.OnItemClickListener {
 		fragment.gridView.smoothScrollToPosition(0);
 		fragment.atBucketList = false;
 		fragment.currentBucket = position;
-		fragment.headerText.setText(fragment.buckets.get(position).label);
+		fragment.headerText.setText(fragment.buckets.get(position).name);
 	}
 }

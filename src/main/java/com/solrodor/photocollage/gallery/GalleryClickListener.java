@@ -55,7 +55,7 @@ class GalleryClickListener implements View.OnClickListener {
 	 */
 	private void removePick(View footer) {
 		int index = fragment.selectedContainer.indexOfChild(footer);
-		long id = fragment.selectedIds.remove(index).longValue();
+		long id = fragment.selectedIds.remove(index);
 		fragment.selectedOrientations.remove(index);
 		Point position = fragment.findPositionById(id);
 		if(position != null) {

@@ -85,10 +85,10 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	// Groups the device images by bucket; the last entry holds the bucket overview items.
 	private boolean loadImages() {
 		buckets = new ArrayList<>();
-		List<Integer> index = new ArrayList<Integer>();
+		List<Integer> bucketIds = new ArrayList<Integer>();
 		Uri images;
-		int bucketColumn;
-		int dataColumn;
+		int bucketNameColumn;
+		int bucketIdColumn;
 		int idColumn;
 		int orientationColumn;
 		String[] projection = {
@@ -105,36 +105,35 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 		// modified image.
 		Cursor cursor = cr.query(images, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
 		if(cursor != null && cursor.moveToFirst()) {
-			bucketColumn =
+			bucketNameColumn =
 					cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-			// This holds the BUCKET_ID column; buckets are keyed by that integer, not by their
-			// display name.
-			dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+			// Buckets are keyed by their integer id, not by their display name.
+			bucketIdColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
 			idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
 			orientationColumn = cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
 
 			do {
-				SelectionState ids = new SelectionState();
-				int type = cursor.getInt(dataColumn);
-				ids.position = type;
-				// index runs parallel to buckets, so index.indexOf(bucketId) is that bucket's
-				// position in buckets.
-				if(!index.contains(type)) {
-					String name = cursor.getString(bucketColumn);
-					index.add(type);
-					ids.label = name;
-					// timestamp stores the media id of the bucket's first, newest image, not a
-					// time value.
-					ids.timestamp = cursor.getLong(idColumn);
-					ids.ids.add(ids.timestamp);
-					buckets.add(ids);
+				SelectionState bucket = new SelectionState();
+				int bucketId = cursor.getInt(bucketIdColumn);
+				bucket.bucketId = bucketId;
+				// bucketIds runs parallel to buckets, so bucketIds.indexOf(bucketId) is that
+				// bucket's position in buckets.
+				if(!bucketIds.contains(bucketId)) {
+					String name = cursor.getString(bucketNameColumn);
+					bucketIds.add(bucketId);
+					bucket.name = name;
+					// The bucket's first row is its newest image.
+					bucket.coverId = cursor.getLong(idColumn);
+					bucket.ids.add(bucket.coverId);
+					buckets.add(bucket);
 				} else {
-					ids = buckets.get(index.indexOf(ids.position));
-					ids.ids.add(Long.valueOf(cursor.getLong(idColumn)));
+					bucket = buckets.get(bucketIds.indexOf(bucket.bucketId));
+					bucket.ids.add(cursor.getLong(idColumn));
 				}
 
-				// Orientation is added for every row, so indices stays the same length as ids.
-				ids.indices.add(Integer.valueOf(cursor.getInt(orientationColumn)));
+				// Orientation is added for every row, so orientations stays the same length as
+				// ids.
+				bucket.orientations.add(cursor.getInt(orientationColumn));
 			} while(cursor.moveToNext());
 		}
 		if(cursor != null) {
@@ -142,11 +141,12 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 		}
 		List<ImageItem> mediaItems = new ArrayList<ImageItem>();
 
-		// indices.get(0) cannot fail here, because every bucket was created from at least one row.
+		// orientations.get(0) cannot fail here, because every bucket was created from at least one
+		// row.
 		for(int i = 0; i < buckets.size(); i++) {
-			mediaItems.add(new ImageItem(activity, buckets.get(i).label,
-					"" + buckets.get(i).ids.size(), true, buckets.get(i).timestamp,
-					buckets.get(i).indices.get(0).intValue()));
+			mediaItems.add(new ImageItem(activity, buckets.get(i).name,
+					"" + buckets.get(i).ids.size(), true, buckets.get(i).coverId,
+					buckets.get(i).orientations.get(0)));
 		}
 
 		// The overview entry is appended after the real buckets, so indices 0 to size-2 are real
@@ -187,13 +187,13 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 		List<ImageItem> items = new ArrayList<ImageItem>();
 		SelectionState state = buckets.get(i);
 		List<Long> ids = state.ids;
-		List<Integer> indices = state.indices;
+		List<Integer> orientations = state.orientations;
 
-		// ids and indices are parallel, so item j keeps the same position as ids.get(j).
+		// ids and orientations are parallel, so item j keeps the same position as ids.get(j).
 		// onItemClick relies on that order.
 		for(int j = 0; j < ids.size(); j++) {
-			items.add(new ImageItem(activity, "", "", false, ids.get(j).longValue(),
-                                indices.get(j).intValue()));
+			items.add(new ImageItem(activity, "", "", false, ids.get(j),
+                                orientations.get(j)));
 		}
 
 		return items;
@@ -210,7 +210,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 		gridView.smoothScrollToPosition(0);
 		atBucketList = false;
 		currentBucket = i;
-		headerText.setText(buckets.get(i).label);
+		headerText.setText(buckets.get(i).name);
 	}
 
 	public void clearSelection() {
@@ -218,24 +218,23 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 			selectedContainer.removeAllViews();
 			if(selectedIds != null && selectedIds.size() > 0) {
 				for(int i = 0; i < selectedIds.size(); i++) {
-					Point position = findPositionById(selectedIds.get(i).longValue());
+					Point position = findPositionById(selectedIds.get(i));
 					if(position != null) {
 						// The count drops once per occurrence in selectedIds, so an image picked
 						// twice reaches zero after two passes.
 						--buckets.get(position.x).items.get(position.y).flags;
-						int viewPosition = buckets.get(position.x).items.get(position.y).flags;
+						int count = buckets.get(position.x).items.get(position.y).flags;
 						// Visible counters are only touched when the item belongs to the list the
 						// grid is currently showing.
 						if(buckets.get(position.x).items == adapter.items &&
 								gridView.getFirstVisiblePosition() <= position.y &&
                                 position.y <= gridView.getLastVisiblePosition() &&
                                 gridView.getChildAt(position.y - gridView.getFirstVisiblePosition()) != null) {
-							TextView counterView = (TextView) gridView.getChildAt(position.y - gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
-							counterView.setText("" + viewPosition);
-							// Visibility 0 is VISIBLE and 4 is INVISIBLE; the badge is hidden once
-							// its count drops to zero.
-							if(viewPosition <= 0 && counterView.getVisibility() == 0) {
-								counterView.setVisibility(4);
+							TextView counterView = gridView.getChildAt(position.y - gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
+							counterView.setText("" + count);
+							// The badge is hidden once its count drops to zero.
+							if(count <= 0 && counterView.getVisibility() == View.VISIBLE) {
+								counterView.setVisibility(View.INVISIBLE);
 							}
 						}
 					}
@@ -249,8 +248,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 			selectedOrientations.clear();
 			// The container was emptied above, so this always shows "(0)".
 			countText.setText("(" + selectedContainer.getChildCount() + ")");
-			getView().findViewById(R.id.gallery_max).setVisibility(0);
-			countText.setVisibility(0);
+			getView().findViewById(R.id.gallery_max).setVisibility(View.VISIBLE);
+			countText.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -261,7 +260,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	void reapplySelectionCounts() {
 		if(selectedIds != null && !selectedIds.isEmpty()) {
 			for(int i = 0; i < selectedIds.size(); i++) {
-				Point position = findPositionById(selectedIds.get(i).longValue());
+				Point position = findPositionById(selectedIds.get(i));
 				if(position != null) {
 					++buckets.get(position.x).items.get(position.y).flags;
 				}
@@ -296,7 +295,6 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_select_image, container, false);
-		LinearLayout bannerContainer = (LinearLayout) view.findViewById(R.id.linearAds);
 		selectedContainer = (LinearLayout) view.findViewById(R.id.selected_image_linear);
 		headerText = (TextView) view.findViewById(R.id.textView_header);
 		backButton = (ImageView) view.findViewById(R.id.imageBack);
@@ -304,7 +302,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 		maxText = (TextView) view.findViewById(R.id.gallery_max);
 		nextButton = (TextView) view.findViewById(R.id.gallery_next);
 		nextButton.setOnClickListener(clickHandler);
-		maxText.setText(String.format(getString(R.string.gallery_lib_max), Integer.valueOf(getMaxSelect())));
+		maxText.setText(String.format(getString(R.string.gallery_lib_max), getMaxSelect()));
 		countText = (TextView) view.findViewById(R.id.gallery_delete_all);
 		// context is assigned in onAttach, which runs before onCreateView.
 		slideAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
@@ -377,7 +375,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 		this.maxSelect = maxSelect;
 		// maxText is null before onCreateView; onCreateView formats the value itself later.
 		if(this.maxText != null) {
-			maxText.setText(String.format(getString(R.string.gallery_lib_max), Integer.valueOf(this.maxSelect)));
+			maxText.setText(String.format(getString(R.string.gallery_lib_max), this.maxSelect));
 		}
 	}
 
@@ -392,7 +390,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 				// Removing from the end keeps the indices that have not been visited yet from
 				// shifting.
 				for(i = selectedIds.size() - 1; i >= 0; --i) {
-					long id = selectedIds.remove(i).longValue();
+					long id = selectedIds.remove(i);
 					found = findPositionById(id);
 					if(found != null) {
 						--buckets.get(found.x).items.get(found.y).flags;
@@ -401,8 +399,8 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 								gridView.getFirstVisiblePosition() <= found.y &&
                                 found.y <= gridView.getLastVisiblePosition() &&
                                 gridView.getChildAt(found.y - gridView.getFirstVisiblePosition()) != null) {
-							TextView textView = (TextView) gridView.getChildAt(found.y - gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
-							textView.setVisibility(4);
+							TextView textView = gridView.getChildAt(found.y - gridView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
+							textView.setVisibility(View.INVISIBLE);
 
 							Log.e("hhhhhh","TextView is" +  textView);
 						}
@@ -451,10 +449,10 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 			gridView.smoothScrollToPosition(0);
 			atBucketList = false;
 			currentBucket = position;
-			headerText.setText(buckets.get(position).label);
+			headerText.setText(buckets.get(position).name);
 		} else if(selectedContainer.getChildCount() >= maxSelect) {
-			String string = String.format(getString(R.string.gallery_no_more), Integer.valueOf(maxSelect));
-			Toast toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
+			String message = String.format(getString(R.string.gallery_no_more), maxSelect);
+			Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
 			toast.show();
 		} else {
@@ -465,12 +463,12 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 
 			if(currentBucket >= 0 && currentBucket < buckets.size()) {
 				if(position >= 0 && position < buckets.get(currentBucket).ids.size()) {
-					long mediaId = buckets.get(currentBucket).ids.get(position).longValue();
-					selectedIds.add(Long.valueOf(mediaId));
+					long mediaId = buckets.get(currentBucket).ids.get(position);
+					selectedIds.add(mediaId);
 					// The orientation is added at the same index as the id, which confirmSelection
 					// depends on.
-					selectedOrientations.add(buckets.get(currentBucket).indices.get(position));
-					Bitmap thumb = ThumbnailRotator.getRotatedThumbnail(context, mediaId, buckets.get(currentBucket).indices.get(position).intValue());
+					selectedOrientations.add(buckets.get(currentBucket).orientations.get(position));
+					Bitmap thumb = ThumbnailRotator.getRotatedThumbnail(context, mediaId, buckets.get(currentBucket).orientations.get(position));
 					if (thumb != null) {
 						thumbnailImageView.setImageBitmap(thumb);
 					}
@@ -478,10 +476,10 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 					selectedContainer.addView(footerView);
 					countText.setText("(" + selectedContainer.getChildCount()  + ")");
 					++adapter.items.get(position).flags;
-					TextView viewCount = (TextView) view.findViewById(R.id.textViewSelectedItemCount);
+					TextView viewCount = view.findViewById(R.id.textViewSelectedItemCount);
 					viewCount.setText("" + adapter.items.get(position).flags);
-					if(viewCount.getVisibility() == 4) {
-						viewCount.setVisibility(0);
+					if(viewCount.getVisibility() == View.INVISIBLE) {
+						viewCount.setVisibility(View.VISIBLE);
 					}
 				}
 			}
@@ -533,21 +531,21 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 
 	void confirmSelection() {
 		int selectedCount = selectedIds.size();
-		String string;
+		String message;
 		if(singleMode) {
 			// Single mode needs more than minSelect; with the default of 0, one image is enough.
 			// Otherwise the count must equal maxSelect exactly. For example, 8 of 9 shows the
 			// toast and returns.
 			if(selectedCount <= minSelect) {
-				string = String.format(getString(R.string.gallery_select_one), Integer.valueOf(getMinSelect() + 1));
-				Toast toast = Toast.makeText(context, string, Toast.LENGTH_LONG);
+				message = String.format(getString(R.string.gallery_select_one), getMinSelect() + 1);
+				Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
 				toast.show();
 				return;
 			}
 		} else if(selectedCount != this.maxSelect) {
-			string = String.format(getString(R.string.gallery_select_one), Integer.valueOf(this.maxSelect));
-			Toast toast = Toast.makeText(this.context, string, Toast.LENGTH_LONG);
+			message = String.format(getString(R.string.gallery_select_one), this.maxSelect);
+			Toast toast = Toast.makeText(this.context, message, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
 			toast.show();
 			return;
@@ -555,19 +553,19 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 
 		long[] selectedImageIds = new long[selectedCount];
 
-		for(int orientations = 0; orientations < selectedCount; ++orientations) {
-			selectedImageIds[orientations] = selectedIds.get(orientations).longValue();
+		for(int i = 0; i < selectedCount; ++i) {
+			selectedImageIds[i] = selectedIds.get(i);
 		}
 
-		int[] orientations1 = new int[selectedCount];
+		int[] orientations = new int[selectedCount];
 
 		for(int i = 0; i < selectedCount; i++) {
-			orientations1[i] = selectedOrientations.get(i).intValue();
+			orientations[i] = selectedOrientations.get(i);
 		}
 
 		if(listener != null) {
 			Log.e("GalleryActivity", "galleryListener: collage pos = " + collagePosition);
-			listener.onSelected(selectedImageIds, orientations1, singleMode, fixedRatio, collagePosition);
+			listener.onSelected(selectedImageIds, orientations, singleMode, fixedRatio, collagePosition);
 		} else {
 
 			// With no listener, the selection is not delivered; exceptions from the transaction
@@ -588,7 +586,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	 * called on back press.
 	 */
 	public interface GalleryListener {
-		void onSelected(long[] selectedImageIds, int[] orientations1, boolean singleMode, boolean fixedRatio, int collagePosition);
+		void onSelected(long[] selectedImageIds, int[] orientations, boolean singleMode, boolean fixedRatio, int collagePosition);
 		void onCancel();
 	}
 }

@@ -23,10 +23,10 @@ class FragmentTouchListener implements GalleryFragment.GalleryListener {
     }
 
     @Override
-    public void onSelected(long[] selectedImageIds, int[] orientations1, boolean singleMode, boolean fixedRatio, int collagePosition) {
+    public void onSelected(long[] selectedImageIds, int[] orientations, boolean singleMode, boolean fixedRatio, int collagePosition) {
         Intent intent = new Intent(activity, MyCollageActivity.class);
         intent.putExtra("photo_id_list", selectedImageIds);
-        intent.putExtra("photo_orientation_list", orientations1);
+        intent.putExtra("photo_orientation_list", orientations);
         intent.putExtra("is_scrap_book", singleMode);
         intent.putExtra("is_shape", fixedRatio);
         intent.putExtra("collage_position", collagePosition);

@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain holder with no logic. ids and indices start empty, while items starts null.
+ * One bucket (folder) of device images: the media ids and orientations of its images, in parallel,
+ * its name, its bucket id and the media id of its newest image. items starts null.
  */
 public class SelectionState {
     public List<Long> ids = new ArrayList();
     public List<ImageItem> items;
-    public String label;
-    public int position;
-    public List<Integer> indices = new ArrayList();
-    public  long timestamp;
+    public String name;
+    public int bucketId;
+    public List<Integer> orientations = new ArrayList();
+    public  long coverId;
 }
