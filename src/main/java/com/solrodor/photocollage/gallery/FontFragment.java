@@ -38,7 +38,7 @@ public class FontFragment extends Fragment implements View.OnClickListener {
             "sans-serif-light", "casual", "cursive"};
     TextView previewText;
     EditText previewInput;
-    TextData callback;
+    TextData textData;
     FontSelectListener fontSelectListener;
 
     public void setFontSelectListener(FontSelectListener listener) {
@@ -48,11 +48,11 @@ public class FontFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_font, container, false);
-        callback = (TextData) getArguments().getSerializable("text_data");
+        textData = (TextData) getArguments().getSerializable("text_data");
         // The paint does not serialize; this makes it again when the text was read back.
-        callback.applyContext(getContext());
+        textData.applyContext(getContext());
         previewText = (TextView) view.findViewById(R.id.txt_preview);
-        previewText.setTextColor(callback.paint.getColor());
+        previewText.setTextColor(textData.paint.getColor());
         previewInput = (EditText) view.findViewById(R.id.txt_input);
         previewInput.addTextChangedListener(new PreviewTextWatcher(this));
         ListView fontList = (ListView) view.findViewById(R.id.txt_font_list);
@@ -69,7 +69,7 @@ public class FontFragment extends Fragment implements View.OnClickListener {
         if (view.getId() == R.id.txt_colour) {
             ColorPickerDialogBuilder.with(getContext())
                     .setTitle(getString(R.string.txt_choose_colour))
-                    .initialColor(callback.paint.getColor())
+                    .initialColor(textData.paint.getColor())
                     .setOnColorSelectedListener(new IntValueListener(this))
                     .setPositiveButton(getString(R.string.txt_ok), new TextColorListener(this))
                     .setNegativeButton(getString(R.string.txt_cancel), new EmptyDialogClickListener(this))
@@ -77,8 +77,8 @@ public class FontFragment extends Fragment implements View.OnClickListener {
                     .show();
         } else {
             // The text goes on the picture as the preview shows it, placeholder included.
-            callback.text = previewText.getText().toString();
-            fontSelectListener.onFontSelected(callback);
+            textData.text = previewText.getText().toString();
+            fontSelectListener.onFontSelected(textData);
         }
     }
 }

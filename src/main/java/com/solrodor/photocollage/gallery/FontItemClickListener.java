@@ -21,7 +21,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
 			this.editor.previewText.setTypeface(typeface);
 		}
 
-		this.editor.callback.onFontSelected(this.editor.fontNames[position],
+		this.editor.textData.onFontSelected(this.editor.fontNames[position],
 				this.editor.style);
 	}
 }

@@ -14,6 +14,6 @@ class TextColorListener implements ColorPickerClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int color, Integer[] colors) {
 		this.editor.previewText.setTextColor(color);
-		this.editor.callback.paint.setColor(color);
+		this.editor.textData.paint.setColor(color);
 	}
 }
