@@ -27,18 +27,18 @@ public class RotationGestureDetector {
 	}
 
 	/**
-	 * Returns the angle of line (x,y)→(endX2,y2) minus that of line (endX3,y3)→(endX4,y4), in
+	 * Returns the angle of line (x1,y1)→(x2,y2) minus that of line (x3,y3)→(x4,y4), in
 	 * degrees folded into [-180, 180]. For example, 350 becomes -10.
 	 */
-	private float calculateAngle(float x, float y, float endX2, float y2,
-			float endX3, float y3, final float endX4, final float y4) {
-		float angle6 = (float) Math.toDegrees((float) Math.atan2(y - y2, x - endX2)- (float) Math.atan2(y3 - y4, endX3 - endX4)) %360;
-		if (angle6 < -180.f)
-			angle6 += 360.0f;
-		if (angle6 > 180.f)
-			angle6 -= 360.0f;
+	private float calculateAngle(float x1, float y1, float x2, float y2,
+			float x3, float y3, final float x4, final float y4) {
+		float degrees = (float) Math.toDegrees((float) Math.atan2(y1 - y2, x1 - x2)- (float) Math.atan2(y3 - y4, x3 - x4)) %360;
+		if (degrees < -180.f)
+			degrees += 360.0f;
+		if (degrees > 180.f)
+			degrees -= 360.0f;
 
-		return angle6;
+		return degrees;
 	}
 
 	public float getAngle() {
@@ -95,25 +95,25 @@ public class RotationGestureDetector {
 			// A third finger replaces the second id and re-baselines the start line.
 			secondPointerId = event.getPointerId(event.getActionIndex());
 
-			int is = event.findPointerIndex(firstPointerId);
-			int iss = event.findPointerIndex(secondPointerId);
-			 int pointerCount2 = event.getPointerCount();
+			int downFirstIndex = event.findPointerIndex(firstPointerId);
+			int downSecondIndex = event.findPointerIndex(secondPointerId);
+			 int downPointerCount = event.getPointerCount();
 			 
 			 // If either pointer cannot be found, the second id is dropped so later moves are
 			 // ignored.
-			 if (is < 0 || is >= pointerCount2) {
+			 if (downFirstIndex < 0 || downFirstIndex >= downPointerCount) {
 				 secondPointerId = -1;
 				 break;
 			 }
-			 if (iss < 0 || iss >= pointerCount2) {
+			 if (downSecondIndex < 0 || downSecondIndex >= downPointerCount) {
 				 secondPointerId = -1;
 				 break;
 			 }
 			 
-			firstX = event.getX(is);
-			firstY = event.getY(is);
-			secondX = event.getX(iss);
-			secondY = event.getY(iss);
+			firstX = event.getX(downFirstIndex);
+			firstY = event.getY(downFirstIndex);
+			secondX = event.getX(downSecondIndex);
+			secondY = event.getY(downSecondIndex);
 			break;
 		case MotionEvent.ACTION_DOWN:
 			firstPointerId = event.getPointerId(event.getActionIndex());
