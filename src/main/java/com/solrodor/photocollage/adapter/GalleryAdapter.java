@@ -51,7 +51,7 @@ public class GalleryAdapter extends BaseAdapter {
         ((ImageView) view.findViewById(R.id.gal_thumb)).setImageBitmap(item.loadBitmap());
 
         // Overview items carry their image count in path; a bucket's images carry an empty path.
-        TextView title = (TextView) view.findViewById(R.id.gal_title);
+        TextView title = view.findViewById(R.id.gal_title);
         if (item.path.length() > 0) {
             title.setText(item.getTitle() + " (" + item.path + ")");
             title.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class GalleryAdapter extends BaseAdapter {
         }
 
         // flags counts how often the image is picked; the badge is hidden at 0.
-        TextView count = (TextView) view.findViewById(R.id.textViewSelectedItemCount);
+        TextView count = view.findViewById(R.id.textViewSelectedItemCount);
         count.setText("" + item.flags);
         count.setVisibility(item.flags > 0 ? View.VISIBLE : View.INVISIBLE);
         return view;

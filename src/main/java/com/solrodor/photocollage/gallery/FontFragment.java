@@ -51,11 +51,11 @@ public class FontFragment extends Fragment implements View.OnClickListener {
         textData = (TextData) getArguments().getSerializable("text_data");
         // The paint does not serialize; this makes it again when the text was read back.
         textData.applyContext(getContext());
-        previewText = (TextView) view.findViewById(R.id.txt_preview);
+        previewText = view.findViewById(R.id.txt_preview);
         previewText.setTextColor(textData.paint.getColor());
-        previewInput = (EditText) view.findViewById(R.id.txt_input);
+        previewInput = view.findViewById(R.id.txt_input);
         previewInput.addTextChangedListener(new PreviewTextWatcher(this));
-        ListView fontList = (ListView) view.findViewById(R.id.txt_font_list);
+        ListView fontList = view.findViewById(R.id.txt_font_list);
         fontList.setAdapter(new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_list_item_single_choice, fontNames));
         fontList.setOnItemClickListener(new FontItemClickListener(this));

@@ -163,7 +163,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	private void setupGridView() {
-		gridView = (GridView) getView().findViewById(R.id.gridView);
+		gridView = getView().findViewById(R.id.gridView);
 		// A new adapter is created on every call, and it starts on the overview items.
 		adapter = new GalleryAdapter(context, buckets.get(buckets.size() - 1).items, gridView);
 
@@ -172,7 +172,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	private void setupListView() {
-		bucketList = (ListView) getView().findViewById(R.id.listView);
+		bucketList = getView().findViewById(R.id.listView);
 
 		// The list shares the grid's adapter. The listener set next is replaced two lines later,
 		// so only BucketClickListener stays active.
@@ -295,15 +295,15 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_select_image, container, false);
-		selectedContainer = (LinearLayout) view.findViewById(R.id.selected_image_linear);
-		headerText = (TextView) view.findViewById(R.id.textView_header);
-		backButton = (ImageView) view.findViewById(R.id.imageBack);
+		selectedContainer = view.findViewById(R.id.selected_image_linear);
+		headerText = view.findViewById(R.id.textView_header);
+		backButton = view.findViewById(R.id.imageBack);
 		backButton.setOnClickListener(clickHandler);
-		maxText = (TextView) view.findViewById(R.id.gallery_max);
-		nextButton = (TextView) view.findViewById(R.id.gallery_next);
+		maxText = view.findViewById(R.id.gallery_max);
+		nextButton = view.findViewById(R.id.gallery_next);
 		nextButton.setOnClickListener(clickHandler);
 		maxText.setText(String.format(getString(R.string.gallery_lib_max), getMaxSelect()));
-		countText = (TextView) view.findViewById(R.id.gallery_delete_all);
+		countText = view.findViewById(R.id.gallery_delete_all);
 		// context is assigned in onAttach, which runs before onCreateView.
 		slideAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
 		countText.setOnClickListener(clickHandler);
@@ -459,7 +459,7 @@ public class GalleryFragment extends Fragment implements AdapterView.OnItemClick
 			// Each selection gets its own footer view, wired to the shared delete handler.
 			final View footerView = LayoutInflater.from(context).inflate(R.layout.footer_item, null);
 			footerView.findViewById(R.id.imageView_delete).setOnClickListener(clickHandler);
-			final ImageView thumbnailImageView = (ImageView) footerView.findViewById(R.id.imageView);
+			final ImageView thumbnailImageView = footerView.findViewById(R.id.imageView);
 
 			if(currentBucket >= 0 && currentBucket < buckets.size()) {
 				if(position >= 0 && position < buckets.get(currentBucket).ids.size()) {

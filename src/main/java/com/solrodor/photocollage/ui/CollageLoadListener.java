@@ -26,7 +26,7 @@ class CollageLoadListener implements CollageLoadCallback {
         // mainLayout is looked up here if null; onCancel has no such lookup, so it needs
         // mainLayout set beforehand.
         if (activity.mainLayout == null)
-            activity.mainLayout = (RelativeLayout) activity.findViewById(R.id.collage_main_layout);
+            activity.mainLayout = activity.findViewById(R.id.collage_main_layout);
         activity.mainLayout.removeView(activity.textEditor);
         activity.collageView.postInvalidate();
     }

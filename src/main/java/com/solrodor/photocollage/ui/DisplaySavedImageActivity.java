@@ -21,7 +21,7 @@ public class DisplaySavedImageActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_display_saved_image);
-        imageView = (ImageView) findViewById(R.id.display_image);
+        imageView = findViewById(R.id.display_image);
         Glide.with(this).load(new File(getIntent().getStringExtra("image_path"))).into(imageView);
         findViewById(R.id.display_back).setOnClickListener(new DisplayImageBackListener(this));
         findViewById(R.id.display_close).setOnClickListener(new DisplayImageCloseListener(this));

@@ -71,13 +71,13 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
      * Wires all six buttons to this activity; onClick tells them apart by reference.
      */
     private void bindViews() {
-        enterLayout = (RelativeLayout) findViewById(R.id.enterlayout);
-        singleEditorButton = (ImageView) findViewById(R.id.linearSingleEditor);
-        cameraButton = (ImageView) findViewById(R.id.linearCamera);
-        collageButton = (ImageView) findViewById(R.id.linearCollage);
-        mirrorButton = (ImageView) findViewById(R.id.linearMirror);
-        scrapbookButton = (ImageView) findViewById(R.id.linearScrapbook);
-        albumButton = (ImageView) findViewById(R.id.linearRateus);
+        enterLayout = findViewById(R.id.enterlayout);
+        singleEditorButton = findViewById(R.id.linearSingleEditor);
+        cameraButton = findViewById(R.id.linearCamera);
+        collageButton = findViewById(R.id.linearCollage);
+        mirrorButton = findViewById(R.id.linearMirror);
+        scrapbookButton = findViewById(R.id.linearScrapbook);
+        albumButton = findViewById(R.id.linearRateus);
         singleEditorButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);
         collageButton.setOnClickListener(this);
@@ -211,15 +211,15 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.cross_promo);
-        GridView gridView = (GridView) dialog.findViewById(R.id.grid);
+        GridView gridView = dialog.findViewById(R.id.grid);
 
         PromoGridAdapter adapterViewAndroid = new PromoGridAdapter(MainActivity.this,
                 promoTitles, promoIcons);
         gridView.setOnItemClickListener(new MainItemClickListener(this));
         gridView.setAdapter(adapterViewAndroid);
-        Button exit = (Button) dialog.findViewById(R.id.exitBtn);
-        Button yes = (Button) dialog.findViewById(R.id.cancelBtn);
-        Button rate = (Button) dialog.findViewById(R.id.rateme);
+        Button exit = dialog.findViewById(R.id.exitBtn);
+        Button yes = dialog.findViewById(R.id.cancelBtn);
+        Button rate = dialog.findViewById(R.id.rateme);
         exit.setOnClickListener(new DialogExitListener(this, dialog));
         yes.setOnClickListener(new DialogCloseListener(this, dialog));
         rate.setOnClickListener(new RateAppListener(this, dialog));
@@ -266,7 +266,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
     public void showConsentDialog(int callType) {
         consentDialog = new Dialog(MainActivity.this, R.style.AppTheme);
         consentDialog.setContentView(R.layout.dialog_consent);
-        Button proceed = (Button) consentDialog.findViewById(R.id.accessBtn);
+        Button proceed = consentDialog.findViewById(R.id.accessBtn);
         proceed.setOnClickListener(new PermissionRetryListener(this, callType));
         consentDialog.show();
     }

@@ -52,12 +52,12 @@ public class MyAlbumActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_album);
         initBannerContainer(R.id.linearAds);
-        backButton = (ImageView) findViewById(R.id.imageBack);
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        subtitleView = (TextView) findViewById(R.id.tvTitleView);
-        previewImage = (ImageView) findViewById(R.id.imageView);
-        shareButton = (ImageView) findViewById(R.id.share_image);
-        wallpaperButton = (ImageView) findViewById(R.id.set_wallpaper);
+        backButton = findViewById(R.id.imageBack);
+        titleView = findViewById(R.id.tvTitle);
+        subtitleView = findViewById(R.id.tvTitleView);
+        previewImage = findViewById(R.id.imageView);
+        shareButton = findViewById(R.id.share_image);
+        wallpaperButton = findViewById(R.id.set_wallpaper);
 
         wallpaperButton.setOnClickListener(new WallpaperSetListener(this));
 
@@ -70,7 +70,7 @@ public class MyAlbumActivity extends BaseAdActivity {
         // Any exception during setup is only logged, so later steps such as the adapter or click
         // listener may not be set.
         try {
-            gallery = (Gallery) findViewById(R.id.gallery);
+            gallery = findViewById(R.id.gallery);
             imageFiles = new ArrayList<>();
             DisplayMetrics displaymetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);

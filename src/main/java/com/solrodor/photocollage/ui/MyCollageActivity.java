@@ -96,7 +96,7 @@ public class MyCollageActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_my_collage);
-        mainLayout = (RelativeLayout) findViewById(R.id.collage_main_layout);
+        mainLayout = findViewById(R.id.collage_main_layout);
 
         Intent intent = getIntent();
         long[] ids = intent.getLongArrayExtra("photo_id_list");
@@ -129,10 +129,10 @@ public class MyCollageActivity extends BaseAdActivity {
         for (int id : new int[]{R.id.seekbar_round, R.id.seekbar_padding, R.id.seekbar_size,
                 R.id.seekbar_collage_blur})
             ((SeekBar) findViewById(id)).setOnSeekBarChangeListener(seekBarListener);
-        sizeBar = (VerticalSeekbar) findViewById(R.id.seekbar_size);
+        sizeBar = findViewById(R.id.seekbar_size);
 
         pageContainer = findViewById(R.id.collage_page_container);
-        RecyclerView optionList = (RecyclerView) findViewById(R.id.collage_option_list);
+        RecyclerView optionList = findViewById(R.id.collage_option_list);
         optionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         String[] layoutLabels = new String[layoutOptions.size()];
         Bitmap[] layoutIcons = new Bitmap[layoutOptions.size()];
@@ -149,8 +149,8 @@ public class MyCollageActivity extends BaseAdActivity {
         adapters.add(new OptionAdapter(this, getResources().getStringArray(R.array.col_pages), null,
                 new CollagePageListener(this)));
         tabListener = new CollageTabSelectListener(this, optionList);
-        tabScroll = (HorizontalScrollView) findViewById(R.id.collage_tab_scroll);
-        tabs = (LinearLayout) findViewById(R.id.collage_tabs);
+        tabScroll = findViewById(R.id.collage_tab_scroll);
+        tabs = findViewById(R.id.collage_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++)
             tabs.getChildAt(i).setOnClickListener(new CollageTabClickListener(this, i));
 

@@ -39,14 +39,14 @@ public class PreviewActivity extends BaseAdActivity {
         findViewById(R.id.preview_back_label).setOnClickListener(new PreviewBackClickListener(this));
         findViewById(R.id.preview_close).setOnClickListener(new PreviewCloseClickListener(this));
         findViewById(R.id.preview_next).setOnClickListener(new PreviewNextClickListener(this));
-        previewImage = (ImageView) findViewById(R.id.preview_image);
+        previewImage = findViewById(R.id.preview_image);
 
         int size = getResources().getDimensionPixelSize(R.dimen.col_icon_size);
         Bitmap[] thumbnails = new Bitmap[layouts.size()];
         for (int i = 0; i < thumbnails.length; i++)
             thumbnails[i] = CollageLayouts.thumbnail(layouts.get(i), size, size, false);
         layoutAdapter = new PreviewLayoutAdapter(this, thumbnails);
-        GridView grid = (GridView) findViewById(R.id.preview_grid);
+        GridView grid = findViewById(R.id.preview_grid);
         grid.setAdapter(layoutAdapter);
         grid.setOnItemClickListener(new PreviewItemClickListener(this));
         updatePreview(false, false, false);

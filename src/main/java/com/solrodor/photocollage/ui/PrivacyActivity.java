@@ -77,14 +77,14 @@ public class PrivacyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        privacyText = (TextView) findViewById(R.id.myprivacytext);
+        privacyText = findViewById(R.id.myprivacytext);
         // Same file and "privacycheck" key that PrivacyAcceptClickListener writes; both must stay
         // in step.
         SharedPreferences preferences = getSharedPreferences(
                 getPackageName(), Context.MODE_PRIVATE);
 
-        startButton = (Button) findViewById(R.id.getstart);
-        privacyLayout = (RelativeLayout) findViewById(R.id.privacyLayout);
+        startButton = findViewById(R.id.getstart);
+        privacyLayout = findViewById(R.id.privacyLayout);
         // Hidden first, so a user who already accepted never sees the consent layout before the
         // delay ends.
         privacyLayout.setVisibility(View.GONE);

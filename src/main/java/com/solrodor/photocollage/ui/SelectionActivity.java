@@ -43,16 +43,16 @@ public class SelectionActivity extends BaseAdActivity {
         // Native ad goes into R.id.linearAds using the small unified layout.
         loadNativeAd(R.id.linearAds,R.layout.ad_unified_small);
 
-        back = (ImageView) findViewById(R.id.imageBack);
-        title = (TextView) findViewById(R.id.tvTitle);
-        tvTitle = (TextView) findViewById(R.id.tvTitleView);
+        back = findViewById(R.id.imageBack);
+        title = findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitleView);
         // The font file has to exist under the assets folder at this path.
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/bigjohn.otf");
         tvTitle.setTypeface(tf);
         title.setOnClickListener(new SelectionTitleClickListener(this));
         back.setOnClickListener(new SelectionBackClickListener(this));
 
-        gridview = (GridView) findViewById(R.id.listDuration);
+        gridview = findViewById(R.id.listDuration);
         // Grid position p shows value[p]; SelectionItemClickListener relies on this order when it
         // sends p + 2.
         DurationAdapter simpleAdp = new DurationAdapter(this, value);
