@@ -27,7 +27,7 @@ import static com.solrodor.photocollage.ui.MirrorTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: sliders, tabs and options, rotation with snap, dialogs; red and blue side by side. */
+/** Sliders, tabs and options, rotation with snap, dialogs; red and blue side by side. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageEditTest {

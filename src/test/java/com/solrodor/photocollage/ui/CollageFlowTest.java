@@ -29,7 +29,7 @@ import static com.solrodor.photocollage.ui.MirrorTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: count, layout preview, pick, the collage drawn, saved and shown. */
+/** Count, layout preview, pick, the collage drawn, saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageFlowTest {
