@@ -155,11 +155,11 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
      * before the editor starts.
      */
     private void startMirrorEffect() {
-        int MAX_SIZE = ImageSizeUtils.calculateMaxSize(this, 1, 1500f);
+        int maxSize = ImageSizeUtils.calculateMaxSize(this, 1, 1500f);
         Intent intent = new Intent(getApplicationContext(), MirrorEffectActivity.class);
         intent.putExtra("selectedImagePath", imagePicker.imagePath);
         intent.putExtra("isSession", false);
-        intent.putExtra("MAX_SIZE", MAX_SIZE);
+        intent.putExtra("MAX_SIZE", maxSize);
         ImageSizeUtils.clearCache(MainActivity.this);
         startActivity(intent);
     }
@@ -207,21 +207,20 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
      * Builds a new dialog on every call; it is shown on back instead of leaving the screen.
      */
     public void showCrossPromo() {
-        Dialog dialog;
-        dialog = new Dialog(this);
+        Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.cross_promo);
         GridView gridView = dialog.findViewById(R.id.grid);
 
-        PromoGridAdapter adapterViewAndroid = new PromoGridAdapter(MainActivity.this,
+        PromoGridAdapter adapter = new PromoGridAdapter(MainActivity.this,
                 promoTitles, promoIcons);
         gridView.setOnItemClickListener(new MainItemClickListener(this));
-        gridView.setAdapter(adapterViewAndroid);
+        gridView.setAdapter(adapter);
         Button exit = dialog.findViewById(R.id.exitBtn);
-        Button yes = dialog.findViewById(R.id.cancelBtn);
+        Button cancel = dialog.findViewById(R.id.cancelBtn);
         Button rate = dialog.findViewById(R.id.rateme);
         exit.setOnClickListener(new DialogExitListener(this, dialog));
-        yes.setOnClickListener(new DialogCloseListener(this, dialog));
+        cancel.setOnClickListener(new DialogCloseListener(this, dialog));
         rate.setOnClickListener(new RateAppListener(this, dialog));
         dialog.show();
     }

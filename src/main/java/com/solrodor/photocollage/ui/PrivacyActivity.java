@@ -61,8 +61,8 @@ public class PrivacyActivity extends AppCompatActivity {
      * Navigates to MainActivity and closes PrivacyActivity.
      */
     final void navigateToMain() {
-        Intent i1 = new Intent(PrivacyActivity.this, MainActivity.class);
-        startActivity(i1);
+        Intent intent = new Intent(PrivacyActivity.this, MainActivity.class);
+        startActivity(intent);
         // Finishing removes this screen from the back stack, so Back from MainActivity does not
         // return here.
         finish();

@@ -242,7 +242,7 @@ public class Adjustments implements Serializable , Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel out, int arg1) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeInt(temperature);
         out.writeInt(tint);
         out.writeInt(shadows);

@@ -14,16 +14,12 @@ public class FragmentUtils {
      * Pass this listener to frag.setListener; creating it does not attach it.
      */
     public static GalleryFragment.GalleryListener createTouchListener(final FragmentActivity activity , final GalleryFragment frag , View touchframe ){
-        GalleryFragment.GalleryListener listener = new FragmentTouchListener(touchframe, activity, frag) ;
-
-        return listener ;
+        return new FragmentTouchListener(touchframe, activity, frag) ;
     }
 
     public static GalleryFragment findFragment(FragmentActivity activity ){
         FragmentManager fm = activity.getSupportFragmentManager();
-        GalleryFragment mf = (GalleryFragment)fm.findFragmentByTag("myFragmentTag");
-
-        return mf ;
+        return (GalleryFragment)fm.findFragmentByTag("myFragmentTag");
     }
 
 
