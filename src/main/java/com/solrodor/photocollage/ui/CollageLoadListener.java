@@ -1,7 +1,5 @@
 package com.solrodor.photocollage.ui;
 
-import android.widget.RelativeLayout;
-
 import com.solrodor.photocollage.text.CollageLoadCallback;
 import com.solrodor.photocollage.text.TextData;
 import com.zinn.collageforall.R;
